@@ -178,6 +178,7 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
             adapter.notifyDataSetChanged();
             viewList.add(gridView);
         }
+        setOvalLayout(number, llDot, viewPager, inflater);
         HomeViewPagerAdapter homeViewPagerAdapter = new HomeViewPagerAdapter(viewList);
         viewPager.setAdapter(homeViewPagerAdapter);
         mStlDot.setViewPager(viewPager);
