@@ -45,9 +45,6 @@ import java.util.stream.Collectors;
 
 import server.QuickEntryServer;
 
-/**
- * Each job from the app's start: MainActivity launched for a category, against the server stand-in.
- */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
