@@ -11,7 +11,7 @@ public class TurboAgent {
 
     public static void init(TurboConfig turboConfig) {
         config = turboConfig;
-        Log.i("TurboAgent", "init " + config.appName);
+        Log.i("TurboAgent", "init " + config.appName + " debug=" + config.enableDebug);
     }
 
     public static void onAppActive() {
@@ -30,8 +30,6 @@ public class TurboAgent {
         if (config == null) {
             throw new IllegalStateException("TurboAgent.init must run before " + event);
         }
-        if (config.enableDebug) {
-            Log.i("TurboAgent", event + " appId=" + config.appId + " channel=" + config.appChannel);
-        }
+        Log.i("TurboAgent", event + " appId=" + config.appId + " channel=" + config.appChannel);
     }
 }

@@ -155,7 +155,7 @@ public class MainActivityTest {
             }
         });
         String app = " appId=YOUR_KUAISHOU_APP_ID channel=test_appChannel";
-        assertEquals(List.of("init fanqie1", "onAppActive" + app, "onNextDayStay" + app, "onWeekStay" + app), logs("TurboAgent"));
+        assertEquals(List.of("init fanqie1 debug=true", "onAppActive" + app, "onNextDayStay" + app, "onWeekStay" + app), logs("TurboAgent"));
     }
 
     @Test
