@@ -185,11 +185,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fewItemsShowOnePageAndACellWithNoColourStillShows() throws Exception {
+    public void fewItemsShowOnePageAndCellsWithNoColourOrIconTypeStillShow() throws Exception {
         ViewPager pager = show("2");
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, pager.getRootView().findViewById(R.id.stl_dot).getVisibility());
         assertEquals("签到", name(cell(pager, 0, 0)).getText().toString());
+        assertEquals("客服", name(cell(pager, 0, 2)).getText().toString());
         waitFor(() -> ((ImageView) cell(pager, 0, 0).findViewById(R.id.img)).getDrawable() != null);
     }
 

@@ -327,10 +327,10 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
 
             // "small" gives 35dp and "big" gives 45dp. Any other value leaves the current params
             // untouched.
-            if (list.get(pos).getIcon_type().equals("small")) {
+            if ("small".equals(list.get(pos).getIcon_type())) {
                 params.width = SizeUtils.dp2px(35);
                 params.height = SizeUtils.dp2px(35);
-            } else if (list.get(pos).getIcon_type().equals("big")) {
+            } else if ("big".equals(list.get(pos).getIcon_type())) {
                 params.width = SizeUtils.dp2px(45);
                 params.height = SizeUtils.dp2px(45);
             }
