@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
 /**
- * Stand-in for Umeng's DeviceConfig (not served by any registry here): reads the device's own id and Wi-Fi MAC.
+ * Stand-in for Umeng's DeviceConfig (the served com.umeng.umsdk:common fails JVM verification): reads the device's own id and Wi-Fi MAC.
  */
 public class DeviceConfig {
 
