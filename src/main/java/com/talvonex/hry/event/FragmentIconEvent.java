@@ -25,10 +25,7 @@ public class FragmentIconEvent {
         return newId;
     }
 
-    /**
-     * Despite its name, this sets newId.
-     */
-    public void setPosition(String newId) {
+    public void setNewId(String newId) {
         this.newId = newId;
     }
 
