@@ -101,9 +101,9 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
         EventBus.getDefault().unregister(this);
     }
 
-    private void getViewMessage(String idOne) {
+    private void getViewMessage(String id) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", idOne);
+        map.put("id", id);
         // onAccessComplete matches flag "msg" to handle this response.
         mQuery.request().setFlag("msg").setParams2(map).byPost(Urls.MAIN_QUICK_TYPE4_ITEM, this);
 
@@ -162,9 +162,8 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Page count is ceil(items / (columns * 3)). With 5 columns a page holds 15, so 23 items
         // give 2 pages and an empty list gives 0.
-        double i = list.size() * 1.0;
         int sum = num_col * 3;
-        int number = (int) Math.ceil(i / sum);
+        int number = (int) Math.ceil(list.size() * 1.0 / sum);
         List<View> viewList = new ArrayList<>();
         for (int j = 0; j < number; j++) {
             GridView gridView = (GridView) inflater.inflate(R.layout.header_home_grid, viewPager, false);
@@ -314,8 +313,8 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_home_grid2, parent, false);
-                holder.img = (ImageView) convertView.findViewById(R.id.img);
-                holder.text = (TextView) convertView.findViewById(R.id.home_grid_title);
+                holder.img = convertView.findViewById(R.id.img);
+                holder.text = convertView.findViewById(R.id.home_grid_title);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -383,8 +382,7 @@ public class CenterClassificationFragment extends BaseFragment implements NetAcc
                 if (flag.equals("msg")) {
                     // The response must carry a "data" array of HomeData. Parse errors fall to the
                     // catch below and leave the pager as it was.
-                    JSONObject object1 = JSONObject.parseObject(result);
-                    JSONArray jsonArray = object1.getJSONArray("data");
+                    JSONArray jsonArray = JSONObject.parseObject(result).getJSONArray("data");
                     homeDataList = JSONObject.parseArray(jsonArray
                             .toJSONString(), HomeData.class);
                     // This always uses non-square mode with 5 columns, so each page holds 15
